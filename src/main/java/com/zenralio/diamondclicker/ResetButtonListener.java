@@ -1,0 +1,20 @@
+package com.zenralio.diamondclicker;
+
+import android.view.View;
+
+class ResetButtonListener implements View.OnClickListener {
+    final GameActivity activity;
+
+    ResetButtonListener(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts a 10-tick boost. Each game tick decrements pendingCount, and while it stays
+        // positive the multiplier is at least 2, which matches the light button.
+        activity.pendingCount = 10;
+        activity.boosterImage.setVisibility(View.GONE);
+        activity.digButton.setBackgroundResource(R.drawable.light_button);
+    }
+}

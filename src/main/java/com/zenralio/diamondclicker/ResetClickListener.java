@@ -1,0 +1,30 @@
+package com.zenralio.diamondclicker;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Options button that replaces the options dialog with a ResetDialog.
+ */
+class ResetClickListener implements View.OnClickListener {
+    final OptionsDialog dialog;
+
+    ResetClickListener(OptionsDialog dialog, final GameActivity activity) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        LayoutInflater inflater = dialog.getLayoutInflater();
+        View view = inflater.inflate(R.layout.dialog_reset, null);
+
+        AlertDialog dialog2 = new ResetDialog(dialog.activity, dialog.activity, view);
+        dialog2.setView(view);
+        dialog2.show();
+
+        // The options dialog is dismissed after the reset dialog is shown.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenralio.diamondclicker;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchCancelListener implements View.OnTouchListener {
+    final GameActivity activity;
+
+    TouchCancelListener(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is ACTION_UP: lifting the finger stops the long-press auto-buy timer. Returning
+        // false lets the touch continue to other handlers.
+        if (event.getAction() == 1 && activity.rotationTimer != null) {
+            activity.rotationTimer.cancel();
+        }
+        return false;
+    }
+}
