@@ -39,14 +39,14 @@ public class AutoChestClickListener implements View.OnClickListener {
                 dialog.activity.gameData.addLevels(1L);
                 dialog.resultView.setText(" 1 "+dialog.activity.getString(R.string.shop_level));
             } else if (p < 13) {
-                dialog.activity.gameData.xp = dialog.activity.gameData.xp.add(new BigDecimal(750));
+                dialog.activity.gameData.xp = dialog.activity.gameData.xp.add(new BigDecimal(1000));
                 dialog.resultView.setText(" 1000 "+dialog.activity.getString(R.string.shop_xp));
             } else {
                 dialog.activity.gameData.xp = dialog.activity.gameData.xp.add(new BigDecimal(500));
                 dialog.resultView.setText(" 500 "+dialog.activity.getString(R.string.shop_xp));
             }
 
-            dialog.activity.playEffect(dialog.activity.spareIdBa);
+            dialog.activity.playEffect(dialog.activity.openSoundId);
             // Refreshes the bar after either levels or xp change.
             dialog.activity.updateXpBar();
         }

@@ -11,7 +11,7 @@ class AutoClickRunnable implements Runnable {
     public void run() {
         GameActivity activity = parent.parent.activity;
         // The amount ramps with repeats: saleCount 0–4 buys 10, 5–9 buys 20, and 10–14 buys 30.
-        activity.purchase(parent.index, ((activity.saleCount + 5) / 5) * 10);
+        GameActivity.buyItem(activity, parent.index, ((activity.saleCount + 5) / 5) * 10);
         parent.parent.activity.saleCount++;
     }
 }

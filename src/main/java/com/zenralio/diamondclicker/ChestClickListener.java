@@ -48,7 +48,7 @@ public class ChestClickListener implements View.OnClickListener {
                 }
             }
 
-            dialog.activity.playEffect(dialog.fishing ? dialog.activity.spareIdCa : dialog.activity.spareIdBa);
+            dialog.activity.playEffect(dialog.fishing ? dialog.activity.fishSoundId : dialog.activity.openSoundId);
             // The shown amount drops any fraction, so a bid of 5 halved to 2.5 shows "2", while
             // totalCoins gets the full 2.5.
             dialog.resultView.setText(GameUtils.formatNumber(new BigDecimal(dialog.bid.toBigInteger()).toPlainString()));

@@ -13,7 +13,7 @@ class CountdownRunnable implements Runnable {
     public void run() {
         // Any count of zero or below hides the panel. autoTimer is nulled after cancelling, so the
         // cancel runs once.
-        if (parent.activity.gameData.autoTicks <= 0) {
+        if (parent.activity.gameData.steveCounter <= 0) {
             parent.activity.autoPanel.setVisibility(View.GONE);
             if (parent.activity.autoTimer != null) {
                 parent.activity.autoTimer.cancel();
@@ -23,9 +23,9 @@ class CountdownRunnable implements Runnable {
             parent.activity.autoPanel.setVisibility(View.VISIBLE);
             parent.activity.autoImage.setImageResource(R.drawable.steve);
             // Integer division: 20 ticks show as 2 seconds.
-            parent.activity.autoTimeText.setText(GameUtils.formatNumber(String.valueOf(parent.activity.gameData.autoTicks / 8)) + parent.activity.getString(R.string.shop_second));
-            parent.activity.gameData.autoTicks -= 1;
-            parent.activity.refresh(false, true);
+            parent.activity.autoTimeText.setText(GameUtils.formatNumber(String.valueOf(parent.activity.gameData.steveCounter / 8)) + parent.activity.getString(R.string.shop_second));
+            parent.activity.gameData.steveCounter -= 1;
+            GameActivity.dig(parent.activity, false, true);
         }
     }
 }

@@ -68,7 +68,7 @@ public class GameActivity extends Activity {
 	Timer rotationTimer;
 
 	GameState gameData;
-	ArrayList shopItems, dpsItems, tradeItems;
+	ArrayList<ShopItem> shopItems, dpsItems, tradeItems;
 
 	Button digButton;
 	private ImageButton optionButton;
@@ -76,7 +76,7 @@ public class GameActivity extends Activity {
 	Random random;
 
 	SoundPool soundPool;
-	int clickSoundId, specialSoundId, digSoundId, levelUpSoundId, purchaseSoundId;
+	int clickSoundId, resetSoundId, specialSoundId, digSoundId, levelUpSoundId, purchaseSoundId;
 	int comboSoundId;
 	
 	ImageView boosterImage;
@@ -121,7 +121,7 @@ public class GameActivity extends Activity {
 		activity.ghostText.setText("+" + GameUtils.formatNumber(activity.gameData.dps.toPlainString()));
 		AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
 		fadeOut.setDuration(500);
-		fadeOut.setAnimationListener(new GhostFadeListener(activity));
+		fadeOut.setAnimationListener(new FadeAnimationListener(activity));
 		activity.ghostText.setAnimation(fadeOut);
 		// Drops any zoom already attached before attaching a fresh one.
 		activity.totalDiamondImage.setAnimation(null);
@@ -309,8 +309,8 @@ public class GameActivity extends Activity {
 		gameData.prefs = playerPrefs;
 		// remember the enchanter item, its level is applied to every item
 		for (int index = 0; index < shopItems.size(); index++) {
-			if (((ShopItem) shopItems.get(index)).kind == ItemKind.MoreDPS) {
-				gameData.enchanter = (ShopItem) shopItems.get(index);
+			if (((ShopItem) shopItems.get(index)).type == ItemKind.MoreDPS) {
+				gameData.bonusItem = (ShopItem) shopItems.get(index);
 			}
 		}
 		shopAdapter = new ShopAdapter(this, shopItems);
@@ -400,13 +400,13 @@ public class GameActivity extends Activity {
 	static void buyItem(GameActivity activity, int position, int amount) {
 		ShopItem item = (ShopItem) activity.shopItems.get(position);
 		// Trade-only and placeholder items cannot be bought from the shop.
-		if (item.kind == ItemKind.DPSTradeOnly || item.kind == ItemKind.None) {
+		if (item.type == ItemKind.DPSTradeOnly || item.type == ItemKind.None) {
 			return;
 		}
-		// Price is read before gameData.buy runs, and that value is what the chest dialogs
+		// Price is read before gameData.buyItem runs, and that value is what the chest dialogs
 		// receive.
-		BigDecimal price = item.price;
-		if (item.kind == ItemKind.Trader) {
+		BigDecimal price = item.cost;
+		if (item.type == ItemKind.Trader) {
 			// the trader needs at least two different tradeable items
 			int ownedKinds = 0;
 			for (int index = 0; index < activity.tradeItems.size(); index++) {
@@ -421,51 +421,51 @@ public class GameActivity extends Activity {
 				// traderOpen stops a second trader dialog from opening while one is showing.
 				if (!activity.traderOpen) {
 					activity.playEffect(activity.specialSoundId);
-					new TraderDialog(activity, position, activity,
+					new TradeDialog(activity, position, activity,
 							activity.getLayoutInflater().inflate(R.layout.dialog_trader, null)).show();
 					activity.traderOpen = true;
 				}
 			} else {
 				GameUtils.showToast(activity.getApplicationContext(), R.string.trader_error);
 			}
-		} else if (activity.gameData.buy(position, amount)) {
-			activity.playEffect(item.kind == ItemKind.Unknown ? activity.specialSoundId : activity.purchaseSoundId);
+		} else if (activity.gameData.buyItem(position, amount)) {
+			activity.playEffect(item.type == ItemKind.Unknown ? activity.specialSoundId : activity.purchaseSoundId);
 			AlertDialog dialog;
-			if (item.kind == ItemKind.Chest) {
+			if (item.type == ItemKind.Chest) {
 				activity.activeDialog = new ChestDialog(activity, price, activity,
 						activity.getLayoutInflater().inflate(R.layout.dialog_chest, null), false);
 				activity.activeDialog.setCancelable(false);
 				activity.activeDialog.show();
-			} else if (item.kind == ItemKind.ChestLevel) {
-				dialog = new MagicChestDialog(activity, price, activity,
+			} else if (item.type == ItemKind.ChestLevel) {
+				dialog = new AutoChestDialog(activity, price, activity,
 						activity.getLayoutInflater().inflate(R.layout.dialog_chestlevel, null));
 				dialog.setCancelable(false);
 				dialog.show();
-			} else if (item.kind == ItemKind.Fishing) {
+			} else if (item.type == ItemKind.Fishing) {
 				activity.activeDialog = new ChestDialog(activity, price, activity,
 						activity.getLayoutInflater().inflate(R.layout.dialog_chest, null), true);
 				activity.activeDialog.setCancelable(false);
 				activity.activeDialog.show();
-			} else if (item.kind == ItemKind.Rename) {
+			} else if (item.type == ItemKind.Rename) {
 				dialog = new RenameDialog(activity, activity,
 						activity.getLayoutInflater().inflate(R.layout.dialog_rename, null));
 				dialog.setCancelable(false);
 				dialog.show();
-			} else if (item.kind == ItemKind.Auto) {
+			} else if (item.type == ItemKind.Auto) {
 				// Adds power × 8 to steveCounter; for example, power 10 adds 80. The timer period
 				// is 125 ms, which is eight ticks a second.
-				long steveTime = item.power.intValue() * 8;
+				long steveTime = item.dps.intValue() * 8;
 				GameState state = activity.gameData;
 				state.totalSteve += steveTime;
 				state.steveCounter += steveTime;
 				if (activity.autoTimer == null || state.steveCounter <= 0) {
 					activity.autoTimer = new Timer();
-					activity.autoTimer.schedule(new AutoDigTask(activity), 0, 125);
+					activity.autoTimer.schedule(new CountdownTask(activity), 0, 125);
 				}
-			} else if (item.kind == ItemKind.MoreDPS && amount == 1) {
-				activity.shopAdapter.refreshEnchantment();
-			} else if (item.kind == ItemKind.Unknown) {
-				dialog = new MysteryDialog(activity, item.owned, activity,
+			} else if (item.type == ItemKind.MoreDPS && amount == 1) {
+				activity.shopAdapter.markAllAnimated();
+			} else if (item.type == ItemKind.Unknown) {
+				dialog = new UnknownDialog(activity, item.owned, activity,
 						activity.getLayoutInflater().inflate(R.layout.dialog_unknown, null));
 				dialog.setCancelable(false);
 				dialog.show();
@@ -473,9 +473,9 @@ public class GameActivity extends Activity {
 		} else {
 			// A failed bulk buy shows the amount and stops rotationTimer. A failed single buy is
 			// silent.
-			if (item.kind != ItemKind.Unknown || item.price.compareTo(activity.gameData.totalCoins) > 0) {
+			if (item.type != ItemKind.Unknown || item.cost.compareTo(activity.gameData.totalCoins) > 0) {
 				if (amount > 1) {
-					GameUtils.showToastText(activity.getApplicationContext(),
+					GameUtils.showToast(activity.getApplicationContext(),
 							activity.getString(R.string.shop_auto_error) + amount);
 					if (activity.rotationTimer != null) {
 						activity.rotationTimer.cancel();
@@ -483,13 +483,13 @@ public class GameActivity extends Activity {
 				}
 				return;
 			}
-			// Reached only when the "..." item was affordable but gameData.buy still refused; the
+			// Reached only when the "..." item was affordable but gameData.buyItem still refused; the
 			// shop is then refreshed anyway.
 			GameUtils.showToast(activity, R.string.unknown_error);
 		}
-		if (item.kind == ItemKind.MoreDPS) {
+		if (item.type == ItemKind.MoreDPS) {
 			for (int index = 0; index < activity.shopItems.size(); index++) {
-				((ShopItem) activity.shopItems.get(index)).applyEnchantment(activity.gameData.enchanter.owned);
+				((ShopItem) activity.shopItems.get(index)).applyBonus(activity.gameData.bonusItem.owned);
 			}
 		}
 		activity.shopAdapter.notifyDataSetChanged();
@@ -602,29 +602,29 @@ public class GameActivity extends Activity {
 		// it.
 		if (gameData.steveCounter > 0) {
 			autoTimer = new Timer();
-			autoTimer.schedule(new TimerTickTask(this), 0, 125);
+			autoTimer.schedule(new CountdownTask(this), 0, 125);
 		}
 		super.onResume();
 	}
 
-	BigDecimal spareAmount;
-	int extraCounter;
-	int countdown = -6;
+	BigDecimal totalDiamonds;
+	int pendingCount;
+	int offset = -6;
 
 	int saleCount;
 	Timer spareTimer;
-	String spareText;
+	String spareTextQ;
 
-	String otherSpareText;
-	int spareCount;
+	String targetText;
+	int spareCountS;
 
 	boolean traderOpen;
 
-	int spareId;
-	int secondSpareId;
-	int thirdSpareId;
+	int popSoundId;
+	int cowbellSoundId;
+	int openSoundId;
 
-	int fourthSpareId;
+	int fishSoundId;
 
-	int spareValue;
+	int adCountdown;
 }

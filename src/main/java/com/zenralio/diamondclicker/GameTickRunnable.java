@@ -3,7 +3,7 @@ package com.zenralio.diamondclicker;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.math.BigDecimal;
 
@@ -80,7 +80,7 @@ class GameTickRunnable implements Runnable {
         // The first tick after resuming pays nothing, and the flag is cleared so only that one
         // tick is skipped.
         if (!parent.activity.resumed) {
-            parent.activity.gameData.diamonds = parent.activity.gameData.diamonds.add(parent.activity.totalDiamonds);
+            parent.activity.gameData.totalCoins = parent.activity.gameData.totalCoins.add(parent.activity.totalDiamonds);
         } else {
             parent.activity.resumed = false;
         }
@@ -110,7 +110,7 @@ class GameTickRunnable implements Runnable {
                     parent.activity.playEffect(parent.activity.popSoundId);
                     parent.activity.interstitialAd.c();
                 } else {
-                    parent.activity.interstitialAd.a(new e_2().a());
+                    parent.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         } catch (Exception e) {

@@ -83,16 +83,19 @@ public class GameUtils {
 
     /**
      * One Toast is shared by all calls. Later calls only swap its text, so the first caller's
-     * context and the black/white styling persist, and rapid calls replace the message instead of
+     * context and the black/white styling (where the toast has a view) persist, and rapid calls replace the message instead of
      * queueing.
      */
     public static void showToast(Context context, int content) {
         if (toast == null) {
             toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
-            Drawable background = toast.getView().getBackground();
-            background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-            TextView tv = (TextView) toast.getView().findViewById(android.R.id.message);
-            tv.setTextColor(Color.WHITE);
+            // A text toast has no view on Android 11 and later; only a view is styled.
+            if (toast.getView() != null) {
+                Drawable background = toast.getView().getBackground();
+                background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                TextView tv = (TextView) toast.getView().findViewById(android.R.id.message);
+                tv.setTextColor(Color.WHITE);
+            }
         } else {
             toast.setText(content);
         }
@@ -105,10 +108,13 @@ public class GameUtils {
     public static void showToast(Context context, String content) {
         if (toast == null) {
             toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
-            Drawable background = toast.getView().getBackground();
-            background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-            TextView tv = (TextView) toast.getView().findViewById(android.R.id.message);
-            tv.setTextColor(Color.WHITE);
+            // A text toast has no view on Android 11 and later; only a view is styled.
+            if (toast.getView() != null) {
+                Drawable background = toast.getView().getBackground();
+                background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                TextView tv = (TextView) toast.getView().findViewById(android.R.id.message);
+                tv.setTextColor(Color.WHITE);
+            }
         } else {
             toast.setText(content);
         }

@@ -13,6 +13,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // A single tap buys one of the item at this position.
-        activity.purchase(position, 1);
+        GameActivity.buyItem(activity, position, 1);
     }
 }

@@ -14,12 +14,12 @@ class MuteButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cycles muteMode through 0, 1, 2 and back, e.g. 2 becomes (2 + 1) % 3 = 0.
-        dialog.activity.gameData.muteMode = (dialog.activity.gameData.muteMode + 1) % 3;
+        // Cycles soundSetting through 0, 1, 2 and back, e.g. 2 becomes (2 + 1) % 3 = 0.
+        dialog.activity.gameData.soundSetting = (dialog.activity.gameData.soundSetting + 1) % 3;
         // This label mapping must stay in step with the one in the OptionsDialog constructor.
-        if (dialog.activity.gameData.muteMode == 0){
+        if (dialog.activity.gameData.soundSetting == 0){
             muteButton.setText(dialog.activity.getString(R.string.option_mute));
-        } else if (dialog.activity.gameData.muteMode == 1) {
+        } else if (dialog.activity.gameData.soundSetting == 1) {
             muteButton.setText(dialog.activity.getString(R.string.option_mute_steve));
         } else {
             muteButton.setText(dialog.activity.getString(R.string.option_unmute));

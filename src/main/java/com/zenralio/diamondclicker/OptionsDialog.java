@@ -31,11 +31,11 @@ public class OptionsDialog extends AlertDialog {
         subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
 
         Button muteButton = (Button)inflater.findViewById(R.id.dialog_option_mute);
-        // muteMode 0, 1 and any other value map to the same three labels that MuteButtonListener
+        // soundSetting 0, 1 and any other value map to the same three labels that MuteButtonListener
         // cycles through.
-        if (activity.gameData.muteMode == 0){
+        if (activity.gameData.soundSetting == 0){
             muteButton.setText(activity.getString(R.string.option_mute));
-        } else if (activity.gameData.muteMode == 1) {
+        } else if (activity.gameData.soundSetting == 1) {
             muteButton.setText(activity.getString(R.string.option_mute_steve));
         } else {
             muteButton.setText(activity.getString(R.string.option_unmute));

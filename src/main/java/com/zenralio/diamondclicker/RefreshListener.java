@@ -11,7 +11,7 @@ class RefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Manual refresh. The countdown ticks call refresh(false, true) instead.
-        activity.refresh(true, false);
+        // Manual refresh. The countdown ticks call dig(activity, false, true) instead.
+        GameActivity.dig(activity, true, false);
     }
 }

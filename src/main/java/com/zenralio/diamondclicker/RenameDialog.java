@@ -18,7 +18,7 @@ public class RenameDialog extends AlertDialog {
         // The field opens with the current saved name. Both ids must exist in the view, or
         // findViewById returns null and the call on it throws.
         nameText = (TextView) view.findViewById(R.id.dialog_rename_text);
-        nameText.setText(activity.gameData.name);
+        nameText.setText(activity.gameData.digName);
 
         Button okButton = (Button) view.findViewById(R.id.dialog_rename_ok);
         okButton.setOnClickListener(new RenameOkListener(this, activity));

@@ -16,7 +16,7 @@ class RenameOkListener implements View.OnClickListener {
         activity.playEffect(activity.resetSoundId);
 
         // The name is stored as typed, empty included, before updateDigText runs.
-        activity.gameData.name = dialog.nameText.getText().toString();
+        activity.gameData.digName = dialog.nameText.getText().toString();
         activity.updateDigText();
 
         dialog.dismiss();

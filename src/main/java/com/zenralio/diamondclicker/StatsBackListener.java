@@ -11,8 +11,8 @@ class StatsBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click sound plays only when soundMode is 2. The screen closes either way.
-        if (activity.state.soundMode == 2) {
+        // The click sound plays only when soundSetting is 2. The screen closes either way.
+        if (activity.state.soundSetting == 2) {
             activity.soundPool.play(activity.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
         }
         activity.finish();

@@ -20,10 +20,12 @@ class StatsLennyListener implements View.OnClickListener {
         // The text never changes, so later clicks simply show it again.
         if (activity.toast == null) {
             activity.toast = Toast.makeText(activity.getApplicationContext(), R.string.stats_lenny, Toast.LENGTH_SHORT);
-            Drawable background = activity.toast.getView().getBackground();
-            background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-            TextView tv = (TextView) activity.toast.getView().findViewById(android.R.id.message);
-            tv.setTextColor(Color.WHITE);
+            if (activity.toast.getView() != null) {
+                Drawable background = activity.toast.getView().getBackground();
+                background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                TextView tv = (TextView) activity.toast.getView().findViewById(android.R.id.message);
+                tv.setTextColor(Color.WHITE);
+            }
         }
         activity.toast.show();
     }

@@ -14,17 +14,17 @@ class TimerTickRunnable implements Runnable {
         try {
             // At 0 the panel hides, autoTimer is cancelled and the count is set to -1, so this
             // branch runs only once. Negative counts do nothing.
-            if (parent.activity.gameData.autoTicks == 0) {
+            if (parent.activity.gameData.steveCounter == 0) {
                 parent.activity.autoPanel.setVisibility(View.GONE);
                 parent.activity.autoTimer.cancel();
-                parent.activity.gameData.autoTicks = -1;
-            } else if (parent.activity.gameData.autoTicks > 0) {
+                parent.activity.gameData.steveCounter = -1;
+            } else if (parent.activity.gameData.steveCounter > 0) {
                 parent.activity.autoPanel.setVisibility(View.VISIBLE);
                 parent.activity.autoImage.setImageResource(R.drawable.steve);
                 // Integer division: 20 ticks show as 2 seconds.
-                parent.activity.autoTimeText.setText(GameUtils.formatNumber(String.valueOf(parent.activity.gameData.autoTicks / 8)) + parent.activity.getString(R.string.shop_second));
-                parent.activity.gameData.autoTicks -= 1;
-                parent.activity.refresh(false, true);
+                parent.activity.autoTimeText.setText(GameUtils.formatNumber(String.valueOf(parent.activity.gameData.steveCounter / 8)) + parent.activity.getString(R.string.shop_second));
+                parent.activity.gameData.steveCounter -= 1;
+                GameActivity.dig(parent.activity, false, true);
             }
         } catch (Exception e) {
 
