@@ -50,7 +50,11 @@ public abstract class GameHarness {
      * before its timers' first runs; the first tick runs, later ticks are run by the test.
      */
     GameActivity launch(Consumer<GameActivity> resumed) throws Exception {
+        // The deal and the toast are static, so they would outlive the last test's activity.
         GameActivity.pressCountD = 0;
+        Field toast = GameUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         controller = Robolectric.buildActivity(GameActivity.class, launcher).create().start().postCreate(null).resume();
