@@ -22,6 +22,8 @@ class DealAcceptListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		this.dialog.canAfford = this.dialog.activity.dpsItems.get(GameActivity.pressCountA).owned >= GameActivity.pressCountB;
+		// The tax is the price shown and paid, read before buyItem raises it.
+		BigDecimal tax = new BigDecimal(this.dialog.activity.shopItems.get(dealIndex).cost.toBigInteger());
 		// buyItem runs only when the offered count is covered, so no tax is charged for a deal
 		// that can't be afforded.
 		if (this.dialog.canAfford && this.dialog.activity.gameData.buyItem(dealIndex, 1)) {
@@ -39,7 +41,7 @@ class DealAcceptListener implements View.OnClickListener {
 			GameActivity.pressCountD = 0;
 			this.dialog.activity.gameData.totalTradeAccept++;
 			this.dialog.activity.gameData.totalTradeTax = this.dialog.activity.gameData.totalTradeTax
-					.add(new BigDecimal(this.dialog.activity.shopItems.get(dealIndex).cost.toBigInteger()));
+					.add(tax);
 			// Accepting restores five skips.
 			this.dialog.activity.gameData.skipCount = 5;
 		}

@@ -213,6 +213,7 @@ public class ShopJobsTest extends GameHarness {
         assertEquals(new BigDecimal("90000000"), activity.gameData.totalCoins);
         assertEquals(5, activity.gameData.skipCount);
         assertEquals(1, activity.gameData.totalTradeAccept);
+        assertEquals(new BigDecimal("10000000"), activity.gameData.totalTradeTax);
 
         activity.gameData.skipCount = 0;
         tapRow(22);
