@@ -25,7 +25,7 @@ public class zzz {
     private String instanceId;
     private long lastEventId;
 
-    /** Logged events, each a bundle of its params with "origin" and "name" added. */
+    /** Logged events, each a copy of its params with "origin" and "name" added. */
     public final List<Bundle> events = new ArrayList<>();
     /** Ad units whose exposure has begun and not ended, with the time it began. */
     public final Map<String, Long> adUnitExposures = new HashMap<>();
@@ -76,7 +76,7 @@ public class zzz {
         conditionalProperties.put(conditionalProperty.getString("name"), new Bundle(conditionalProperty));
     }
 
-    /** A null value removes the property; a new name past the limit is dropped. */
+    /** A null value removes the property. */
     public void setUserPropertyInternal(String origin, String name, Object value) {
         Map<String, Object> properties = userProperties.get(origin);
         if (properties == null) {
@@ -85,7 +85,7 @@ public class zzz {
         }
         if (value == null) {
             properties.remove(name);
-        } else if (properties.containsKey(name) || properties.size() < MAX_USER_PROPERTIES) {
+        } else {
             properties.put(name, value);
         }
     }
@@ -120,19 +120,15 @@ public class zzz {
     }
 
     public void logEventInternal(String origin, String name, Bundle params) {
-        Bundle event = new Bundle(defaultEventParams);
-        if (params != null) {
-            event.putAll(params);
-        }
+        Bundle event = params == null ? new Bundle() : new Bundle(params);
         event.putString("origin", origin);
         event.putString("name", name);
         events.add(event);
     }
 
-    /** A null screen class takes the activity's class name. */
     public void setCurrentScreen(Activity activity, String screenName, String screenClass) {
         currentScreenName = screenName;
-        currentScreenClass = screenClass != null ? screenClass : activity.getClass().getCanonicalName();
+        currentScreenClass = screenClass;
     }
 
     public void beginAdUnitExposure(String adUnitId) {
@@ -144,8 +140,6 @@ public class zzz {
     }
 
     public void clearConditionalUserProperty(String userPropertyName, String clearEventName, Bundle clearEventParams) {
-        if (conditionalProperties.remove(userPropertyName) != null && clearEventName != null) {
-            logEventInternal(appIdOrigin, clearEventName, clearEventParams);
-        }
+        conditionalProperties.remove(userPropertyName);
     }
 }
