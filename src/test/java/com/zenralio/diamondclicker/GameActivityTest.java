@@ -14,10 +14,6 @@ import java.math.BigDecimal;
 /** The main screen's jobs: start, dig, income tick, booster, buy, level, save and load, ads. */
 public class GameActivityTest extends GameHarness {
 
-    String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void startShowsSavedTotalDigButtonLevelAndEveryShopRow() throws Exception {
         saved().putString("total", "1234567").commit();

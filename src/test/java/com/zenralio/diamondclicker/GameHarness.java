@@ -118,6 +118,11 @@ public abstract class GameHarness {
         return shadowOf(activity.soundPool).wasResourcePlayed(rawId);
     }
 
+    /** The text of a view on the game's screen. */
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
     }

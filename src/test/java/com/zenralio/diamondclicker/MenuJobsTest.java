@@ -59,7 +59,7 @@ public class MenuJobsTest extends GameHarness {
         click(ShadowAlertDialog.getLatestAlertDialog(), R.id.dialog_reset_yes);
         assertEquals(0, activity.gameData.totalCoins.signum());
         assertEquals(0, item(0).owned);
-        assertEquals("0", ((TextView) activity.findViewById(R.id.activity_game_total)).getText());
+        assertEquals("0", text(R.id.activity_game_total));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -107,7 +106,7 @@ public class ShopJobsTest extends GameHarness {
             xp("0");
             AlertDialog chest = openChest(3, draws[index]);
             assertEquals(new BigDecimal(xps[index]), activity.gameData.xp);
-            assertEquals(levels[index], ((TextView) activity.findViewById(R.id.activity_game_xp_level)).getText());
+            assertEquals(levels[index], text(R.id.activity_game_xp_level));
             if (index == 3) {
                 assertEquals(" 1000 xp", text(chest, R.id.chest_result));
             }
@@ -270,14 +269,14 @@ public class ShopJobsTest extends GameHarness {
             assertEquals(story.substring(0, shown), text(mystery, R.id.dialog_unknown_detail));
         }
         click(mystery, R.id.dialog_unknown_ok);
-        assertEquals("Level 0", ((TextView) activity.findViewById(R.id.activity_game_xp_level)).getText());
+        assertEquals("Level 0", text(R.id.activity_game_xp_level));
 
         item(25).owned = 3;
         tapRow(25);
         settle(activity.spareTimer);
         click(ShadowAlertDialog.getLatestAlertDialog(), R.id.dialog_unknown_ok);
         assertEquals("You gained 100 levels!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Level 100", ((TextView) activity.findViewById(R.id.activity_game_xp_level)).getText());
+        assertEquals("Level 100", text(R.id.activity_game_xp_level));
 
         item(25).owned = 5;
         tapRow(25);
