@@ -83,8 +83,8 @@ public class GameUtils {
 
     /**
      * One Toast is shared by all calls. Later calls only swap its text, so the first caller's
-     * context and the black/white styling (where the toast has a view) persist, and rapid calls replace the message instead of
-     * queueing.
+     * context and the black/white styling (where the toast has a view) persist, and rapid calls
+     * replace the message instead of queueing.
      */
     public static void showToast(Context context, int content) {
         if (toast == null) {
