@@ -1,7 +1,9 @@
 package com.zenralio.diamondclicker;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -162,5 +164,8 @@ public class GameActivityTest extends GameHarness {
         tick();
         assertEquals(View.VISIBLE, activity.adPanel.getVisibility());
         assertEquals("Ad4", activity.adTimeText.getText().toString());
+        // Laid out, the panel sits above the shop list, which would otherwise draw over it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.activity_game_list).getTop() >= activity.adPanel.getBottom());
     }
 }
