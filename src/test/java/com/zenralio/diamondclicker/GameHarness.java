@@ -100,12 +100,14 @@ public abstract class GameHarness {
         list.performItemClick(null, position, position);
     }
 
-    /** Every draw of the random source gives this value. */
-    void pick(final int value) {
+    /** The draws of the random source give these values, over and over. */
+    void pick(final int... values) {
         activity.random = new Random() {
+            int next;
+
             @Override
             public int nextInt(int bound) {
-                return value;
+                return values[next++ % values.length];
             }
         };
     }

@@ -192,23 +192,29 @@ public class ShopJobsTest extends GameHarness {
         assertEquals(new BigDecimal("100000000"), activity.gameData.totalCoins);
 
         item(16).owned = 30;
+        // A deal's draws: TNT, Silverfish (TNT + 1), the offered count less 2, the given count's draw.
+        pick(0, 1, 0, 0);
         tapRow(22);
         AlertDialog deal = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("10,000,000", text(deal, R.id.dialog_trader_tax));
+        assertEquals("2", text(deal, R.id.dialog_trader_deal_0_text));
+        pick(0, 1, 5, 9);
         click(deal, R.id.dialog_trader_skip);
+        assertTrue(deal.isShowing());
         assertEquals(4, activity.gameData.skipCount);
         assertEquals("Skip(4)", text(deal, R.id.dialog_trader_skip));
-        int offered = GameActivity.pressCountB;
+        assertEquals("7", text(deal, R.id.dialog_trader_deal_0_text));
+        assertEquals("2", text(deal, R.id.dialog_trader_deal_1_text));
         click(deal, R.id.dialog_trader_cancel);
         assertFalse(deal.isShowing());
+        pick(0, 1, 0, 0);
         tapRow(22);
         deal = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(String.valueOf(offered), text(deal, R.id.dialog_trader_deal_0_text));
+        assertEquals("7", text(deal, R.id.dialog_trader_deal_0_text));
 
-        int given = GameActivity.pressCountD;
         click(deal, R.id.dialog_trader_accept);
-        assertEquals(30 - offered, item(15).owned);
-        assertEquals(30 + given, item(16).owned);
+        assertEquals(30 - 7, item(15).owned);
+        assertEquals(30 + 2, item(16).owned);
         assertEquals(new BigDecimal("90000000"), activity.gameData.totalCoins);
         assertEquals(5, activity.gameData.skipCount);
         assertEquals(1, activity.gameData.totalTradeAccept);
@@ -217,9 +223,10 @@ public class ShopJobsTest extends GameHarness {
         activity.gameData.skipCount = 0;
         tapRow(22);
         deal = ShadowAlertDialog.getLatestAlertDialog();
-        offered = GameActivity.pressCountB;
+        pick(0, 1, 5, 9);
         click(deal, R.id.dialog_trader_skip);
-        assertEquals(offered, GameActivity.pressCountB);
+        assertEquals("2", text(deal, R.id.dialog_trader_deal_0_text));
+        assertEquals(2, GameActivity.pressCountB);
         assertEquals(1, activity.gameData.totalTradeSkip);
     }
 
@@ -263,8 +270,8 @@ public class ShopJobsTest extends GameHarness {
         settle(activity.spareTimer);
         TypeWriterTask typist = new TypeWriterTask(mystery, activity);
         String story = activity.getString(R.string.unknown_0);
-        while (activity.spareCountS <= story.length()) {
-            int shown = activity.spareCountS;
+        // One more character each step, until the whole text shows.
+        for (int shown = activity.spareCountS; shown <= story.length(); shown++) {
             typist.run();
             assertEquals(story.substring(0, shown), text(mystery, R.id.dialog_unknown_detail));
         }
