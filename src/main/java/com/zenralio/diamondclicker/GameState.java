@@ -82,7 +82,8 @@ public class GameState {
 					* (start + amount) * (start + amount + 1L) / 6L - (2L * start + 1L)
 									* (start + 1L) * start / 6L;
 			if (item.type == ItemKind.Rename) {
-				price = null;
+				// Rename's price never grows, so each unit costs the base price.
+				price = item.baseCost.multiply(new BigDecimal(amount));
 			}
 			else if (item.type == ItemKind.Auto) {
 				// For example, owned 2 and amount 3 cost baseCost * (3 + 9 * 0.02), which is 3.18

@@ -27,6 +27,7 @@ public class GameStateTest {
         state.shopItems.add(new ShopItem(5001, ItemKind.Auto, "Steve", 0, "2000", "10"));
         state.shopItems.add(new ShopItem(5002, ItemKind.MoreDPS, "Enchanter", 0, "5000", "1"));
         state.shopItems.add(new ShopItem(6001, ItemKind.Unknown, "...", 0, "100000000000000", "1"));
+        state.shopItems.add(new ShopItem(5003, ItemKind.Rename, "Engraving", 0, "1000", "1"));
         state.bonusItem = state.shopItems.get(4);
         state.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("player", 0);
         state.prefs.edit().clear().commit();
@@ -39,7 +40,7 @@ public class GameStateTest {
 
     @Test
     public void bulkPriceIsTheSumOfTheSinglePricesForEachGrowthRule() {
-        for (int index : new int[] {0, 2, 3, 4}) {
+        for (int index : new int[] {0, 2, 3, 4, 6}) {
             ShopItem item = state.shopItems.get(index);
             item.owned = 2;
             item.recalculate();
@@ -55,7 +56,7 @@ public class GameStateTest {
             state.totalCoins = new BigDecimal("1000000");
             state.xp = new BigDecimal("1000000");
             assertTrue(state.buyItem(index, 3));
-            BigDecimal paid = new BigDecimal("1000000").subtract(index >= 3 ? state.xp : state.totalCoins);
+            BigDecimal paid = new BigDecimal("1000000").subtract(index == 3 || index == 4 ? state.xp : state.totalCoins);
             assertEquals(item.name, rounded(singles), rounded(paid));
             assertEquals(5, item.owned);
             assertEquals(grownCost, item.cost);
