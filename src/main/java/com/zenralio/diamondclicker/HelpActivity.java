@@ -28,4 +28,10 @@ public class HelpActivity extends Activity {
 
     clickSoundId = soundPool.load(this, R.raw.click, 1);
   }
+
+  @Override
+  protected void onDestroy() {
+    soundPool.release();
+    super.onDestroy();
+  }
 }

@@ -36,7 +36,7 @@ public class StatsActivity extends Activity {
 		((TextView) findViewById(R.id.activity_stats_totalxp)).setText(((state.xp.compareTo(GameUtils.LIMIT) >= 0) ? getString(R.string.screen_infinity)
 				: GameUtils.formatNumber(state.xp.toBigInteger().toString())));
 		((TextView) findViewById(R.id.activity_stats_totalxpspent))
-				.setText(((state.xp
+				.setText(((state.xpSpent
 						.compareTo(GameUtils.LIMIT) >= 0) ? getString(R.string.screen_infinity) : GameUtils.formatNumber(state.xpSpent.toBigInteger().toString())));
 		((TextView) findViewById(R.id.activity_stats_steve))
 				.setText(state.totalSteve / 8L + getString(R.string.shop_second));
@@ -65,5 +65,14 @@ public class StatsActivity extends Activity {
 		}
 		catch (Exception ignored) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The pool is null when populateStats failed before it was built.
+		if (soundPool != null) {
+			soundPool.release();
+		}
+		super.onDestroy();
 	}
 }
