@@ -88,7 +88,7 @@ class GameTickRunnable implements Runnable {
         if (parent.activity.totalDiamonds.compareTo(GameUtils.LIMIT) >= 0) {
             parent.activity.dpsText.setText(parent.activity.getString(R.string.screen_infinity));
         } else {
-            parent.activity.dpsText.setText(GameUtils.formatNumber(parent.activity.totalDiamonds.toPlainString()));
+            parent.activity.dpsText.setText(GameUtils.formatNumber(new BigDecimal(parent.activity.totalDiamonds.toBigInteger()).toPlainString()));
         }
         parent.activity.updateDigText();
         // The countdown drops by one each tick. The panel only shows in the last 10 ticks. At 0 it
