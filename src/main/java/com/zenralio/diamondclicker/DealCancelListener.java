@@ -12,7 +12,7 @@ class DealCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// pressCountD stays nonzero, so reopening the trader shows the same deal.
+		// requestCount stays nonzero, so reopening the trader shows the same deal.
 		this.dialog.dismiss();
 		this.dialog.activity.playEffect(
 				this.dialog.activity.resetSoundId);

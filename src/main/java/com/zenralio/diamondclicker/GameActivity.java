@@ -39,12 +39,12 @@ import java.util.Timer;
  */
 @SuppressLint({ "InflateParams", "ClickableViewAccessibility" })
 public class GameActivity extends Activity {
-	// Static, so these counters outlive the activity instance; ResetYesListener sets all four back
-	// to 0.
-	static int pressCountA = 0;
-	static int pressCountB = 0;
-	static int pressCountC = 0;
-	static int pressCountD = 0;
+	// The trader's deal: dpsItems positions and counts of the offered and requested items. Static,
+	// so the deal outlives the activity instance; ResetYesListener sets all four back to 0.
+	static int offerIndex = 0;
+	static int offerCount = 0;
+	static int requestIndex = 0;
+	static int requestCount = 0;
 
 	private ImageButton helpButton;
 	LinearLayout autoPanel;

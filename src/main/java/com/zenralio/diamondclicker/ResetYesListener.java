@@ -20,10 +20,10 @@ class ResetYesListener implements View.OnClickListener {
 			dialog.activity.autoPanel.setVisibility(View.GONE);
 		}
 		
-		GameActivity.pressCountA = 0;
-		GameActivity.pressCountB = 0;
-		GameActivity.pressCountC = 0;
-		GameActivity.pressCountD = 0;
+		GameActivity.offerIndex = 0;
+		GameActivity.offerCount = 0;
+		GameActivity.requestIndex = 0;
+		GameActivity.requestCount = 0;
 		
 		// Back to -1 so the level drop caused by the reset does not trigger the level-up sound.
 		dialog.activity.lastLevel = -1;

@@ -37,48 +37,49 @@ public class TradeDialog extends AlertDialog {
 		this.skipButton.setOnClickListener(new DealSkipListener(this, activity));
 		((Button) view.findViewById(R.id.dialog_trader_cancel))
 				.setOnClickListener(new DealCancelListener(this, activity));
-		// Deal fields are static on GameActivity, so a nonzero pressCountD keeps the previous
+		// Deal fields are static on GameActivity, so a nonzero requestCount keeps the previous
 		// dialog's deal.
-		if (GameActivity.pressCountD == 0) {
+		if (GameActivity.requestCount == 0) {
 			chooseDeal();
 		}
 		updateDisplay();
 	}
 
 	/**
-	 * Draws A from 0 to size - 2 and C as A plus 0..3, redrawing until A is owned and not
-	 * trade-only, C is owned or trade-only, and A < C, so C ends up A+1 to A+3.
+	 * Draws offerIndex from 0 to size - 2 and requestIndex as offerIndex plus 0..3, redrawing until
+	 * the offered item is owned and not trade-only, the requested one is owned or trade-only, and
+	 * offerIndex < requestIndex, so requestIndex ends up offerIndex+1 to offerIndex+3.
 	 */
 	final void chooseDeal() {
 		this.canAfford = false;
 		do {
-			GameActivity.pressCountA = this.activity.random.nextInt(this.activity.dpsItems.size() - 1);
-			GameActivity.pressCountC = (GameActivity.pressCountA + this.activity.random
-					.nextInt(this.activity.dpsItems.size() - GameActivity.pressCountA) % 4);
-		} while ((this.activity.dpsItems.get(GameActivity.pressCountA).type == ItemKind.DPSTradeOnly)
-				|| ((this.activity.dpsItems.get(GameActivity.pressCountC).owned == 0)
+			GameActivity.offerIndex = this.activity.random.nextInt(this.activity.dpsItems.size() - 1);
+			GameActivity.requestIndex = (GameActivity.offerIndex + this.activity.random
+					.nextInt(this.activity.dpsItems.size() - GameActivity.offerIndex) % 4);
+		} while ((this.activity.dpsItems.get(GameActivity.offerIndex).type == ItemKind.DPSTradeOnly)
+				|| ((this.activity.dpsItems.get(GameActivity.requestIndex).owned == 0)
 						&& (this.activity.dpsItems
-								.get(GameActivity.pressCountC).type != ItemKind.DPSTradeOnly))
-				|| (this.activity.dpsItems.get(GameActivity.pressCountA).owned == 0)
-				|| (GameActivity.pressCountA >= GameActivity.pressCountC));
+								.get(GameActivity.requestIndex).type != ItemKind.DPSTradeOnly))
+				|| (this.activity.dpsItems.get(GameActivity.offerIndex).owned == 0)
+				|| (GameActivity.offerIndex >= GameActivity.requestIndex));
 		// Offered count is 2..20, or 6..24 when the requested item has id 4016.
-		GameActivity.pressCountB = 2 + this.activity.random.nextInt(19);
-		if (this.activity.dpsItems.get(GameActivity.pressCountC).itemId == 4016) {
-			GameActivity.pressCountB += 4;
+		GameActivity.offerCount = 2 + this.activity.random.nextInt(19);
+		if (this.activity.dpsItems.get(GameActivity.requestIndex).itemId == 4016) {
+			GameActivity.offerCount += 4;
 		}
 		// Integer division makes this 2 only when the draw is 9, otherwise 1.
-		GameActivity.pressCountD = (1 + this.activity.random.nextInt(10) / 9);
+		GameActivity.requestCount = (1 + this.activity.random.nextInt(10) / 9);
 	}
 
 	final void updateDisplay() {
 		this.offerImage
 				.setImageResource(
 						this.activity.dpsItems
-								.get(GameActivity.pressCountA).iconRes);
-		this.offerText.setText(GameUtils.formatNumber(String.valueOf(GameActivity.pressCountB)));
+								.get(GameActivity.offerIndex).iconRes);
+		this.offerText.setText(GameUtils.formatNumber(String.valueOf(GameActivity.offerCount)));
 		this.requestImage.setImageResource(this.activity.dpsItems
-				.get(GameActivity.pressCountC).iconRes);
-		this.requestText.setText(String.valueOf(GameActivity.pressCountD));
+				.get(GameActivity.requestIndex).iconRes);
+		this.requestText.setText(String.valueOf(GameActivity.requestCount));
 		this.skipButton
 				.setText(this.activity.getString(R.string.trader_skip) +
 						"(" + this.activity.gameData.skipCount + ")");

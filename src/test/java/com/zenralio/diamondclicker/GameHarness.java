@@ -51,7 +51,7 @@ public abstract class GameHarness {
      */
     GameActivity launch(Consumer<GameActivity> resumed) throws Exception {
         // The deal and the toast are static, so they would outlive the last test's activity.
-        GameActivity.pressCountD = 0;
+        GameActivity.requestCount = 0;
         Field toast = GameUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);

@@ -226,7 +226,7 @@ public class ShopJobsTest extends GameHarness {
         pick(0, 1, 5, 9);
         click(deal, R.id.dialog_trader_skip);
         assertEquals("2", text(deal, R.id.dialog_trader_deal_0_text));
-        assertEquals(2, GameActivity.pressCountB);
+        assertEquals(2, GameActivity.offerCount);
         assertEquals(1, activity.gameData.totalTradeSkip);
     }
 
@@ -248,14 +248,14 @@ public class ShopJobsTest extends GameHarness {
                 continue;
             }
             deal.chooseDeal();
-            ShopItem offer = activity.dpsItems.get(GameActivity.pressCountA);
-            ShopItem request = activity.dpsItems.get(GameActivity.pressCountC);
+            ShopItem offer = activity.dpsItems.get(GameActivity.offerIndex);
+            ShopItem request = activity.dpsItems.get(GameActivity.requestIndex);
             assertTrue(offer.owned > 0 && offer.type == ItemKind.DPS);
             assertTrue(request.owned > 0 || request.type == ItemKind.DPSTradeOnly);
-            assertTrue(GameActivity.pressCountA < GameActivity.pressCountC && GameActivity.pressCountC <= GameActivity.pressCountA + 3);
+            assertTrue(GameActivity.offerIndex < GameActivity.requestIndex && GameActivity.requestIndex <= GameActivity.offerIndex + 3);
             int least = request.itemId == 4016 ? 6 : 2;
-            assertTrue(GameActivity.pressCountB >= least && GameActivity.pressCountB <= least + 18);
-            assertTrue(GameActivity.pressCountD == 1 || GameActivity.pressCountD == 2);
+            assertTrue(GameActivity.offerCount >= least && GameActivity.offerCount <= least + 18);
+            assertTrue(GameActivity.requestCount == 1 || GameActivity.requestCount == 2);
         }
     }
 
