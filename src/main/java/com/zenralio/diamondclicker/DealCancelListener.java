@@ -15,6 +15,6 @@ class DealCancelListener implements View.OnClickListener {
 		// requestCount stays nonzero, so reopening the trader shows the same deal.
 		this.dialog.dismiss();
 		this.dialog.activity.playEffect(
-				this.dialog.activity.resetSoundId);
+				this.dialog.activity.clickSoundId);
 	}
 }

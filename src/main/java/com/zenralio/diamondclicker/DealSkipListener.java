@@ -20,7 +20,7 @@ class DealSkipListener implements View.OnClickListener {
 			this.dialog.chooseDeal();
 			this.dialog.dismiss();
 			this.dialog.activity.playEffect(
-					this.dialog.activity.resetSoundId);
+					this.dialog.activity.clickSoundId);
 			this.dialog.updateDisplay();
 			this.dialog.show();
 		}

@@ -12,7 +12,7 @@ class DialogCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The sound plays through the dialog's own activity before the dialog is dismissed.
-        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        dialog.activity.playEffect(dialog.activity.clickSoundId);
         dialog.dismiss();
     }
 }

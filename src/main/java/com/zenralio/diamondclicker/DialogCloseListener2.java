@@ -3,7 +3,7 @@ package com.zenralio.diamondclicker;
 import android.view.View;
 
 /**
- * Close button for AutoChestDialog: plays the reset sound, then dismisses.
+ * Close button for AutoChestDialog: plays the click sound, then dismisses.
  */
 class DialogCloseListener2 implements View.OnClickListener {
     final AutoChestDialog dialog;
@@ -14,7 +14,7 @@ class DialogCloseListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        dialog.activity.playEffect(dialog.activity.clickSoundId);
         dialog.dismiss();
     }
 }

@@ -65,7 +65,7 @@ public class GameActivity extends Activity {
 
 	Timer autoTimer;
 	private Timer tickTimer;
-	Timer rotationTimer;
+	Timer autoBuyTimer;
 
 	GameState gameData;
 	ArrayList<ShopItem> shopItems, dpsItems, tradeItems;
@@ -76,7 +76,7 @@ public class GameActivity extends Activity {
 	Random random;
 
 	SoundPool soundPool;
-	int clickSoundId, resetSoundId, specialSoundId, digSoundId, levelUpSoundId, purchaseSoundId;
+	int clickSoundId, specialSoundId, digSoundId, levelUpSoundId, purchaseSoundId;
 	int comboSoundId;
 	
 	ImageView boosterImage;
@@ -471,14 +471,14 @@ public class GameActivity extends Activity {
 				dialog.show();
 			}
 		} else {
-			// A failed bulk buy shows the amount and stops rotationTimer. A failed single buy is
+			// A failed bulk buy shows the amount and stops autoBuyTimer. A failed single buy is
 			// silent.
 			if (item.type != ItemKind.Unknown || item.cost.compareTo(activity.gameData.totalCoins) > 0) {
 				if (amount > 1) {
 					GameUtils.showToast(activity.getApplicationContext(),
 							activity.getString(R.string.shop_auto_error) + amount);
-					if (activity.rotationTimer != null) {
-						activity.rotationTimer.cancel();
+					if (activity.autoBuyTimer != null) {
+						activity.autoBuyTimer.cancel();
 					}
 				}
 				return;
@@ -560,8 +560,8 @@ public class GameActivity extends Activity {
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		if (rotationTimer != null) {
-			rotationTimer.cancel();
+		if (autoBuyTimer != null) {
+			autoBuyTimer.cancel();
 		}
 		super.onConfigurationChanged(newConfig);
 	}
@@ -607,16 +607,16 @@ public class GameActivity extends Activity {
 		super.onResume();
 	}
 
-	BigDecimal totalDiamonds;
-	int pendingCount;
-	int offset = -6;
+	BigDecimal tickIncome;
+	int boostTicks;
+	int boosterWait = -6;
 
 	int saleCount;
-	Timer spareTimer;
-	String spareTextQ;
+	Timer typeWriterTimer;
+	String shownText;
 
 	String targetText;
-	int spareCountS;
+	int shownLength;
 
 	boolean traderOpen;
 

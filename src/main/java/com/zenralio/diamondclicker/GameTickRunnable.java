@@ -20,8 +20,8 @@ class GameTickRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.pendingCount--;
-        parent.activity.offset--;
+        parent.activity.boostTicks--;
+        parent.activity.boosterWait--;
         // More than 4 taps since the last tick gives 4 while the boost is active, otherwise 2.
         // Fewer taps give 2 while the boost is active, otherwise 1. The cowbell plays when taps
         // lift the multiplier up from 1.
@@ -29,13 +29,13 @@ class GameTickRunnable implements Runnable {
             if (parent.activity.multiplier == 1) {
                 parent.activity.playEffect(parent.activity.cowbellSoundId);
             }
-            if (parent.activity.pendingCount > 0) {
+            if (parent.activity.boostTicks > 0) {
                 parent.activity.multiplier = 4;
             } else {
                 parent.activity.multiplier = 2;
             }
         } else {
-            if (parent.activity.pendingCount <= 0) {
+            if (parent.activity.boostTicks <= 0) {
                 parent.activity.multiplier = 1;
             } else {
                 parent.activity.multiplier = 2;
@@ -50,45 +50,45 @@ class GameTickRunnable implements Runnable {
         } else {
             parent.activity.digButton.setBackgroundResource(R.drawable.white_button);
         }
-        // After the boost ends, offset keeps falling. From -1 to -4 the booster shows, which lasts
-        // 4 ticks. At -5 it hides and offset restarts at 45–89.
-        if (parent.activity.pendingCount > 0) {
+        // After the boost ends, boosterWait keeps falling. From -1 to -4 the booster shows, which
+        // lasts 4 ticks. At -5 it hides and boosterWait restarts at 45–89.
+        if (parent.activity.boostTicks > 0) {
             parent.activity.playEffect(parent.activity.cowbellSoundId);
         } else {
-            if (parent.activity.offset < 0 && parent.activity.offset > -5) {
+            if (parent.activity.boosterWait < 0 && parent.activity.boosterWait > -5) {
                     parent.activity.boosterImage.setVisibility(View.VISIBLE);
-            } else if (parent.activity.offset <= -5) {
+            } else if (parent.activity.boosterWait <= -5) {
                     parent.activity.boosterImage.setVisibility(View.GONE);
-                    parent.activity.offset = parent.activity.random.nextInt(45) + 45;
+                    parent.activity.boosterWait = parent.activity.random.nextInt(45) + 45;
             }
         }
         // Income is rebuilt from scratch each tick as the sum of dps × owned over DPS and
         // DPSTradeOnly items only. For example, dps 2.5 with 4 owned adds 10.
-        parent.activity.totalDiamonds = BigDecimal.ZERO;
+        parent.activity.tickIncome = BigDecimal.ZERO;
         for (Object obj : parent.activity.shopItems) {
             ItemKind kind = ((ShopItem) obj).type;
             if (kind == ItemKind.DPS || kind == ItemKind.DPSTradeOnly) {
                 ShopItem payload = (ShopItem) obj;
-                parent.activity.totalDiamonds = parent.activity.totalDiamonds.add(payload.dps.multiply(new BigDecimal(payload.owned)));
+                parent.activity.tickIncome = parent.activity.tickIncome.add(payload.dps.multiply(new BigDecimal(payload.owned)));
             }
         }
         // BigDecimal.equals also compares scale, so a sum such as 0.00 counts as non-zero here and
         // still animates.
-        if (!parent.activity.totalDiamonds.equals(BigDecimal.ZERO)) {
+        if (!parent.activity.tickIncome.equals(BigDecimal.ZERO)) {
             parent.activity.totalDiamondImage.setAnimation(AnimationUtils.loadAnimation(parent.activity, R.anim.zoom));
         }
         // The first tick after resuming pays nothing, and the flag is cleared so only that one
         // tick is skipped.
         if (!parent.activity.resumed) {
-            parent.activity.gameData.totalCoins = parent.activity.gameData.totalCoins.add(parent.activity.totalDiamonds);
+            parent.activity.gameData.totalCoins = parent.activity.gameData.totalCoins.add(parent.activity.tickIncome);
         } else {
             parent.activity.resumed = false;
         }
         parent.activity.updateTotal();
-        if (parent.activity.totalDiamonds.compareTo(GameUtils.LIMIT) >= 0) {
+        if (parent.activity.tickIncome.compareTo(GameUtils.LIMIT) >= 0) {
             parent.activity.dpsText.setText(parent.activity.getString(R.string.screen_infinity));
         } else {
-            parent.activity.dpsText.setText(GameUtils.formatNumber(new BigDecimal(parent.activity.totalDiamonds.toBigInteger()).toPlainString()));
+            parent.activity.dpsText.setText(GameUtils.formatNumber(new BigDecimal(parent.activity.tickIncome.toBigInteger()).toPlainString()));
         }
         parent.activity.updateDigText();
         // The countdown drops by one each tick. The panel only shows in the last 10 ticks. At 0 it

@@ -23,8 +23,8 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
             // Resetting saleCount restarts the ramp at 10 per step. Buying starts at once and
             // repeats every 250 ms until the finger lifts.
             activity.saleCount = 0;
-            activity.rotationTimer = new Timer();
-            activity.rotationTimer.schedule(new AutoClickTask(this, position), 0, 250);
+            activity.autoBuyTimer = new Timer();
+            activity.autoBuyTimer.schedule(new AutoClickTask(this, position), 0, 250);
         }
         return false;
     }

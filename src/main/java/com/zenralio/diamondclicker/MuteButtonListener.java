@@ -24,6 +24,6 @@ class MuteButtonListener implements View.OnClickListener {
         } else {
             muteButton.setText(dialog.activity.getString(R.string.option_unmute));
         }
-        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        dialog.activity.playEffect(dialog.activity.clickSoundId);
     }
 }

@@ -13,7 +13,7 @@ class OpenHelpListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Plays the click sound before opening the help screen.
-        activity.playEffect(activity.resetSoundId);
+        activity.playEffect(activity.clickSoundId);
         activity.startActivity(new Intent(activity.getApplicationContext(), HelpActivity.class));
     }
 }

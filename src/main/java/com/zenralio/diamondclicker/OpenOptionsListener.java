@@ -12,7 +12,7 @@ class OpenOptionsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.playEffect(activity.resetSoundId);
+        activity.playEffect(activity.clickSoundId);
         // Inflated without a parent. The same view goes to the dialog's constructor and to
         // setView, so the dialog wires that view before it is shown.
         View optionView = activity.getLayoutInflater().inflate(R.layout.dialog_option, null);

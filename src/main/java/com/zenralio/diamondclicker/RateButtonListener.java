@@ -13,7 +13,7 @@ class RateButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        dialog.activity.playEffect(dialog.activity.clickSoundId);
 
         // Opens the game's own page in the store app.
         dialog.activity.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -13,7 +13,7 @@ class RenameOkListener implements View.OnClickListener {
     public void onClick(View v) {
         GameActivity activity = dialog.activity;
 
-        activity.playEffect(activity.resetSoundId);
+        activity.playEffect(activity.clickSoundId);
 
         // The name is stored as typed, empty included, before updateDigText runs.
         activity.gameData.digName = dialog.nameText.getText().toString();

@@ -11,9 +11,9 @@ class ResetButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts a 10-tick boost. Each game tick decrements pendingCount, and while it stays
+        // Starts a 10-tick boost. Each game tick decrements boostTicks, and while it stays
         // positive the multiplier is at least 2, which matches the light button.
-        activity.pendingCount = 10;
+        activity.boostTicks = 10;
         activity.boosterImage.setVisibility(View.GONE);
         activity.digButton.setBackgroundResource(R.drawable.light_button);
     }

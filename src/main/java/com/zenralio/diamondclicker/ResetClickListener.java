@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        dialog.activity.playEffect(dialog.activity.clickSoundId);
         LayoutInflater inflater = dialog.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_reset, null);
 

@@ -20,7 +20,7 @@ class ShareButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        dialog.activity.playEffect(dialog.activity.clickSoundId);
 
         String subject = dialog.activity.getString(R.string.share_title);
         String body = dialog.activity.getString(R.string.share_content);

@@ -21,7 +21,7 @@ class SoundLoadTask extends AsyncTask<Void, Void, Void> {
         activity.digSoundId = activity.soundPool.load(activity, R.raw.dig, 1);
         activity.comboSoundId = activity.soundPool.load(activity, R.raw.dig2, 1);
         activity.purchaseSoundId = activity.soundPool.load(activity, R.raw.buy, 1);
-        activity.clickSoundId = activity.resetSoundId = activity.soundPool.load(activity, R.raw.click, 1);
+        activity.clickSoundId = activity.soundPool.load(activity, R.raw.click, 1);
         activity.popSoundId = activity.soundPool.load(activity, R.raw.pop, 1);
         activity.cowbellSoundId = activity.soundPool.load(activity, R.raw.cowbell, 1);
         activity.openSoundId = activity.soundPool.load(activity, R.raw.open, 1);

@@ -14,7 +14,7 @@ class StatsButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sound plays before the stats screen starts. The dialog is dismissed only after the
         // start request.
-        dialog.activity.playEffect(dialog.activity.resetSoundId);
+        dialog.activity.playEffect(dialog.activity.clickSoundId);
 
         Intent myIntent = new Intent(dialog.activity, StatsActivity.class);
         dialog.activity.startActivity(myIntent);

@@ -1,7 +1,7 @@
 package com.zenralio.diamondclicker;
 
 /**
- * Reads spareTextQ when it runs on the UI thread, not when it was posted.
+ * Reads shownText when it runs on the UI thread, not when it was posted.
  */
 class TextUpdateRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class TextUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.dialog.detailText.setText(this.owner.dialog.activity.spareTextQ);
+		this.owner.dialog.detailText.setText(this.owner.dialog.activity.shownText);
 	}
 }

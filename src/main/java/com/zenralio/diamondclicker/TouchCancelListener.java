@@ -14,8 +14,8 @@ class TouchCancelListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Action 1 is ACTION_UP: lifting the finger stops the long-press auto-buy timer. Returning
         // false lets the touch continue to other handlers.
-        if (event.getAction() == 1 && activity.rotationTimer != null) {
-            activity.rotationTimer.cancel();
+        if (event.getAction() == 1 && activity.autoBuyTimer != null) {
+            activity.autoBuyTimer.cancel();
         }
         return false;
     }

@@ -12,17 +12,17 @@ class TypeWriterTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// spareCountS runs from 0 to length inclusive, so the last tick shows the full text before
+		// shownLength runs from 0 to length inclusive, so the last tick shows the full text before
 		// the timer stops.
-		if (this.dialog.activity.spareCountS <= this.dialog.activity.targetText.length()) {
-			this.dialog.activity.spareTextQ = this.dialog.activity.targetText.substring(0, this.dialog.activity.spareCountS);
+		if (this.dialog.activity.shownLength <= this.dialog.activity.targetText.length()) {
+			this.dialog.activity.shownText = this.dialog.activity.targetText.substring(0, this.dialog.activity.shownLength);
 			// This runs on the Timer thread, so the view is updated through the UI thread.
 			this.dialog.activity.runOnUiThread(
 					new TextUpdateRunnable(this));
-			TypeWriterTask.this.dialog.activity.spareCountS += 1;
+			TypeWriterTask.this.dialog.activity.shownLength += 1;
 		}
 		else {
-			this.dialog.activity.spareTimer.cancel();
+			this.dialog.activity.typeWriterTimer.cancel();
 		}
 	}
 }

@@ -24,10 +24,10 @@ public class UnknownDialog extends AlertDialog {
 		view.findViewById(R.id.dialog_unknown_ok).setOnClickListener(
 				new UnknownOkListener(this, activity));
 		// Reset the shared reveal state so the new timer starts from character zero.
-		activity.spareCountS = 0;
+		activity.shownLength = 0;
 		this.titleText.setText(activity.getString(R.string.unknown_title) + level);
-		activity.spareTextQ = "";
-		this.detailText.setText(activity.spareTextQ);
+		activity.shownText = "";
+		this.detailText.setText(activity.shownText);
 		// Levels 1 to 5 map to unknown_0 through unknown_4; any other level shows unknown_error.
 		activity.targetText = activity.getString(level == 1 ? R.string.unknown_0
 				: level == 2 ? R.string.unknown_1
@@ -35,11 +35,11 @@ public class UnknownDialog extends AlertDialog {
 								: level == 4 ? R.string.unknown_3
 										: level == 5 ? R.string.unknown_4 : R.string.unknown_error);
 		// Only one reveal may run, because every task writes the same activity fields.
-		if (activity.spareTimer != null) {
-			activity.spareTimer.cancel();
+		if (activity.typeWriterTimer != null) {
+			activity.typeWriterTimer.cancel();
 		}
 		// reveal the detail text one character every 100 ms
-		activity.spareTimer = new Timer();
-		activity.spareTimer.schedule(new TypeWriterTask(this, activity), 0L, 100L);
+		activity.typeWriterTimer = new Timer();
+		activity.typeWriterTimer.schedule(new TypeWriterTask(this, activity), 0L, 100L);
 	}
 }

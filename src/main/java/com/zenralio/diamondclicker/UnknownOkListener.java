@@ -20,7 +20,7 @@ class UnknownOkListener implements View.OnClickListener {
 			this.dialog.activity.gameData.addLevels(100L);
 			this.dialog.activity.updateXpBar();
 		}
-		this.dialog.activity.playEffect(this.dialog.activity.resetSoundId);
+		this.dialog.activity.playEffect(this.dialog.activity.clickSoundId);
 		this.dialog.dismiss();
 	}
 }

@@ -82,8 +82,8 @@ public class GameActivityTest extends GameHarness {
     public void boosterShowsWhenItsWaitRunsOutAndGivesTenBoostedTicks() throws Exception {
         launch();
         assertEquals(View.GONE, activity.boosterImage.getVisibility());
-        assertTrue(activity.offset >= 45 && activity.offset < 90);
-        activity.offset = 0;
+        assertTrue(activity.boosterWait >= 45 && activity.boosterWait < 90);
+        activity.boosterWait = 0;
         tick();
         assertEquals(View.VISIBLE, activity.boosterImage.getVisibility());
         activity.boosterImage.performClick();

@@ -35,12 +35,12 @@ public class ShopJobsTest extends GameHarness {
         ListView list = activity.findViewById(R.id.activity_game_list);
         ItemLongClickListener press = (ItemLongClickListener) list.getOnItemLongClickListener();
         press.onItemLongClick(list, null, 2, 2);
-        assertNull(activity.rotationTimer);
+        assertNull(activity.autoBuyTimer);
 
         press.onItemLongClick(list, null, 0, 0);
         waitFor(() -> item(0).owned == 10);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertThrows(IllegalStateException.class, () -> activity.rotationTimer.schedule(new AutoClickTask(press, 0), 0));
+        assertThrows(IllegalStateException.class, () -> activity.autoBuyTimer.schedule(new AutoClickTask(press, 0), 0));
         AutoClickTask step = new AutoClickTask(press, 0);
         for (int count = 0; count < 5; count++) {
             step.run();
@@ -267,11 +267,11 @@ public class ShopJobsTest extends GameHarness {
         assertEquals(0, new BigDecimal("1000000000000000").compareTo(item(25).cost));
         UnknownDialog mystery = (UnknownDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Mystery #1", text(mystery, R.id.dialog_unknown_title));
-        settle(activity.spareTimer);
+        settle(activity.typeWriterTimer);
         TypeWriterTask typist = new TypeWriterTask(mystery, activity);
         String story = activity.getString(R.string.unknown_0);
         // One more character each step, until the whole text shows.
-        for (int shown = activity.spareCountS; shown <= story.length(); shown++) {
+        for (int shown = activity.shownLength; shown <= story.length(); shown++) {
             typist.run();
             assertEquals(story.substring(0, shown), text(mystery, R.id.dialog_unknown_detail));
         }
@@ -280,7 +280,7 @@ public class ShopJobsTest extends GameHarness {
 
         item(25).owned = 3;
         tapRow(25);
-        settle(activity.spareTimer);
+        settle(activity.typeWriterTimer);
         click(ShadowAlertDialog.getLatestAlertDialog(), R.id.dialog_unknown_ok);
         assertEquals("You gained 100 levels!", ShadowToast.getTextOfLatestToast());
         assertEquals("Level 100", text(R.id.activity_game_xp_level));
