@@ -60,6 +60,6 @@ public class AutoChestDialog extends AlertDialog {
         closeButton = (LinearLayout)view.findViewById(R.id.chest_close);
         // Hidden until a chest is opened, so the close button appears only after a reward.
         closeButton.setVisibility(View.GONE);
-        closeButton.setOnClickListener(new DialogCloseListener2(this, activity));
+        closeButton.setOnClickListener(new AutoChestCloseListener(this, activity));
     }
 }

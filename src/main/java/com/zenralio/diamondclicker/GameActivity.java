@@ -163,10 +163,10 @@ public class GameActivity extends Activity {
 
 		shopList = (ListView) findViewById(R.id.activity_game_list);
 		digButton = (Button) findViewById(R.id.activity_game_dig);
-		digButton.setOnClickListener(new RefreshListener(this));
+		digButton.setOnClickListener(new DigButtonListener(this));
 		
 		boosterImage = (ImageView) findViewById(R.id.activity_game_booster);
-		boosterImage.setOnClickListener(new ResetButtonListener(this));
+		boosterImage.setOnClickListener(new BoosterClickListener(this));
 
 		// Items
 

@@ -60,13 +60,13 @@ public class ShopAdapter extends BaseAdapter {
     @Override
     @SuppressLint("InflateParams")
     public View getView(int position, View convertView, ViewGroup parent) {
-        TradeDialogViews wrapper;
+        ShopRowViews wrapper;
         // Only a newly inflated row looks up its child views. A recycled row reuses the holder
         // from its tag, so every field set below must be set on every path, or the row keeps the
         // previous item's state.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.shop, null);
-            wrapper = new TradeDialogViews(this);
+            wrapper = new ShopRowViews(this);
             wrapper.rootLayout = (RelativeLayout) convertView.findViewById(R.id.shop);
             wrapper.titleText = (TextView) convertView.findViewById(R.id.shop_name);
             wrapper.icon = (ImageView) convertView.findViewById(R.id.shop_logo);
@@ -78,7 +78,7 @@ public class ShopAdapter extends BaseAdapter {
             wrapper.detailText = (TextView) convertView.findViewById(R.id.shop_amount);
             convertView.setTag(wrapper);
         } else {
-            wrapper = (TradeDialogViews) convertView.getTag();
+            wrapper = (ShopRowViews) convertView.getTag();
         }
 
         try {

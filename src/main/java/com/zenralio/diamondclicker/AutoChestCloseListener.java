@@ -3,12 +3,12 @@ package com.zenralio.diamondclicker;
 import android.view.View;
 
 /**
- * Close button for AutoChestDialog: plays the click sound, then dismisses.
+ * Close button for AutoChestDialog: plays the reset sound, then dismisses.
  */
-class DialogCloseListener2 implements View.OnClickListener {
+class AutoChestCloseListener implements View.OnClickListener {
     final AutoChestDialog dialog;
 
-    DialogCloseListener2(AutoChestDialog dialog, GameActivity activity) {
+    AutoChestCloseListener(AutoChestDialog dialog, GameActivity activity) {
         this.dialog = dialog;
     }
 

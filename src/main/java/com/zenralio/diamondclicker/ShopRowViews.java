@@ -6,9 +6,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * The constructor assigns none of these views, so each starts null.
+ * Views of one shop row, kept in the row's tag. The constructor assigns none of these views, so
+ * each starts null.
  */
-public class TradeDialogViews {
+public class ShopRowViews {
 
 	RelativeLayout	rootLayout;
 	TextView		titleText;
@@ -20,7 +21,7 @@ public class TradeDialogViews {
 	LinearLayout	buttonRow;
 	TextView		detailText;
 
-	public TradeDialogViews(ShopAdapter shopAdapter){
+	public ShopRowViews(ShopAdapter shopAdapter){
 	}
 
 }

@@ -2,10 +2,10 @@ package com.zenralio.diamondclicker;
 
 import android.view.View;
 
-class ResetButtonListener implements View.OnClickListener {
+class BoosterClickListener implements View.OnClickListener {
     final GameActivity activity;
 
-    ResetButtonListener(GameActivity activity) {
+    BoosterClickListener(GameActivity activity) {
         this.activity = activity;
     }
 
