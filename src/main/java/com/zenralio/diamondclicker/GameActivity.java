@@ -28,7 +28,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.ads.zzwv;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Timer;
@@ -253,9 +252,9 @@ public class GameActivity extends Activity {
 
 		// List order is the shop position used by buyItem and ShopAdapter, and also the order of
 		// the saved "shopamount" string.
-		shopItems = new ArrayList();
-		dpsItems = new ArrayList();
-		tradeItems = new ArrayList();
+		shopItems = new ArrayList<>();
+		dpsItems = new ArrayList<>();
+		tradeItems = new ArrayList<>();
 		shopItems.add(hand);
 		shopItems.add(fishing);
 		shopItems.add(luckyChest);
@@ -309,8 +308,8 @@ public class GameActivity extends Activity {
 		gameData.prefs = playerPrefs;
 		// remember the enchanter item, its level is applied to every item
 		for (int index = 0; index < shopItems.size(); index++) {
-			if (((ShopItem) shopItems.get(index)).type == ItemKind.MoreDPS) {
-				gameData.bonusItem = (ShopItem) shopItems.get(index);
+			if (shopItems.get(index).type == ItemKind.MoreDPS) {
+				gameData.bonusItem = shopItems.get(index);
 			}
 		}
 		shopAdapter = new ShopAdapter(this, shopItems);
@@ -364,12 +363,12 @@ public class GameActivity extends Activity {
 		// separator, e.g. "1001=3_2002=0". shopItems is never empty here because onCreate fills
 		// it.
 		for (int index = 0; index < gameData.shopItems.size() - 1; index++) {
-			shopAmount.append(((ShopItem) gameData.shopItems.get(index)).itemId);
+			shopAmount.append(gameData.shopItems.get(index).itemId);
 			shopAmount.append("=");
-			shopAmount.append(((ShopItem) gameData.shopItems.get(index)).owned);
+			shopAmount.append(gameData.shopItems.get(index).owned);
 			shopAmount.append("_");
 		}
-		ShopItem lastItem = (ShopItem) gameData.shopItems.get(gameData.shopItems.size() - 1);
+		ShopItem lastItem = gameData.shopItems.get(gameData.shopItems.size() - 1);
 		editor.putString(
 						"shopamount",
 						shopAmount.append(lastItem.itemId).append("=").append(lastItem.owned)
@@ -398,7 +397,7 @@ public class GameActivity extends Activity {
 
 	// Buys the given amount of the item at this position and runs the item's effect
 	static void buyItem(GameActivity activity, int position, int amount) {
-		ShopItem item = (ShopItem) activity.shopItems.get(position);
+		ShopItem item = activity.shopItems.get(position);
 		// Trade-only and placeholder items cannot be bought from the shop.
 		if (item.type == ItemKind.DPSTradeOnly || item.type == ItemKind.None) {
 			return;
@@ -410,7 +409,7 @@ public class GameActivity extends Activity {
 			// the trader needs at least two different tradeable items
 			int ownedKinds = 0;
 			for (int index = 0; index < activity.tradeItems.size(); index++) {
-				if (((ShopItem) activity.tradeItems.get(index)).owned > 0) {
+				if (activity.tradeItems.get(index).owned > 0) {
 					ownedKinds++;
 				}
 				if (ownedKinds > 1) {
@@ -489,7 +488,7 @@ public class GameActivity extends Activity {
 		}
 		if (item.type == ItemKind.MoreDPS) {
 			for (int index = 0; index < activity.shopItems.size(); index++) {
-				((ShopItem) activity.shopItems.get(index)).applyBonus(activity.gameData.bonusItem.owned);
+				activity.shopItems.get(index).applyBonus(activity.gameData.bonusItem.owned);
 			}
 		}
 		activity.shopAdapter.notifyDataSetChanged();
@@ -530,11 +529,7 @@ public class GameActivity extends Activity {
 			return;
 		}
 		// The fractional part is dropped for display only; totalCoins keeps it.
-		BigInteger totalBigInt = gameData.totalCoins
-				.toBigInteger();
-
-		totalText.setText(GameUtils.formatNumber(totalBigInt
-				.toString()));
+		totalText.setText(GameUtils.formatNumber(gameData.totalCoins.toBigInteger().toString()));
 	}
 
 	final void updateXpBar() {

@@ -185,7 +185,7 @@ public class GameState {
 		BigDecimal step = XP_STEP.multiply(new BigDecimal(currentLevel + 1L));
 		// Each level adds XP_STEP * (level + 1), so one level from 3000 xp reaches 6000, which is
 		// level 3.
-		for (int count = 0; count < value; count = (int) (count + 1)) {
+		for (int count = 0; count < value; count++) {
 			xp = xp.add(step);
 			currentLevel += 1L;
 			step = XP_STEP.multiply(new BigDecimal(currentLevel + 1L));

@@ -65,11 +65,9 @@ class GameTickRunnable implements Runnable {
         // Income is rebuilt from scratch each tick as the sum of dps × owned over DPS and
         // DPSTradeOnly items only. For example, dps 2.5 with 4 owned adds 10.
         parent.activity.tickIncome = BigDecimal.ZERO;
-        for (Object obj : parent.activity.shopItems) {
-            ItemKind kind = ((ShopItem) obj).type;
-            if (kind == ItemKind.DPS || kind == ItemKind.DPSTradeOnly) {
-                ShopItem payload = (ShopItem) obj;
-                parent.activity.tickIncome = parent.activity.tickIncome.add(payload.dps.multiply(new BigDecimal(payload.owned)));
+        for (ShopItem item : parent.activity.shopItems) {
+            if (item.type == ItemKind.DPS || item.type == ItemKind.DPSTradeOnly) {
+                parent.activity.tickIncome = parent.activity.tickIncome.add(item.dps.multiply(new BigDecimal(item.owned)));
             }
         }
         // BigDecimal.equals also compares scale, so a sum such as 0.00 counts as non-zero here and

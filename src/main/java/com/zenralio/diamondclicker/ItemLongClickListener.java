@@ -14,7 +14,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        ItemKind kind = ((ShopItem) activity.shopItems.get(position)).type;
+        ItemKind kind = activity.shopItems.get(position).type;
         // Only the kinds not listed here (DPC, DPS, Auto, MoreDPS) start auto-buying on a long
         // press.
         if (!(kind == ItemKind.Trader || kind == ItemKind.Unknown || kind == ItemKind.DPSTradeOnly

@@ -32,7 +32,7 @@ class ResetYesListener implements View.OnClickListener {
 		// every item goes back to "id=0"
 		StringBuilder shopAmount = new StringBuilder();
 		for (int index = 0; index < gameData.shopItems.size() - 1; index++) {
-			shopAmount.append(((ShopItem) gameData.shopItems.get(index)).itemId);
+			shopAmount.append(gameData.shopItems.get(index).itemId);
 			shopAmount.append("=");
 			shopAmount.append(0L);
 			shopAmount.append("_");
@@ -44,7 +44,7 @@ class ResetYesListener implements View.OnClickListener {
 				.putString("xp", "0").putInt("skip", 5).putLong("steveCounter", 0L)
 				.putString("shopamount", 
 						shopAmount
-								.append(((ShopItem) gameData.shopItems.get(gameData.shopItems.size()-1)).itemId
+								.append(gameData.shopItems.get(gameData.shopItems.size()-1).itemId
 												+ "=" + 0).toString())
 				.putString("digName", "Dig! +")
 				.putLong("resetDate", new Date().getTime())

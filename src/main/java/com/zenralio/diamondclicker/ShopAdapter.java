@@ -16,15 +16,14 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Adapter for the shop list. Every element of items is cast to ShopItem, so the list must hold
- * only ShopItem objects. Rows are recycled with their view holder kept in the tag.
+ * Adapter for the shop list. Rows are recycled with their view holder kept in the tag.
  */
 public class ShopAdapter extends BaseAdapter {
-    private final ArrayList items;
+    private final ArrayList<ShopItem> items;
     private final Activity activity;
     private final LayoutInflater inflater;
 
-    public ShopAdapter(Activity activity, ArrayList items) {
+    public ShopAdapter(Activity activity, ArrayList<ShopItem> items) {
         this.activity = activity;
         inflater = activity.getLayoutInflater();
         this.items = items;
@@ -35,8 +34,8 @@ public class ShopAdapter extends BaseAdapter {
      * flag after the fade.
      */
     public void markAllAnimated() {
-        for (Object obj : items) {
-            ((ShopItem) obj).hidden = true;
+        for (ShopItem item : items) {
+            item.hidden = true;
         }
     }
 
@@ -82,7 +81,7 @@ public class ShopAdapter extends BaseAdapter {
         }
 
         try {
-            ShopItem payload = (ShopItem) items.get(position);
+            ShopItem payload = items.get(position);
             wrapper.titleText.setText(String.valueOf(payload.name));
             wrapper.icon.setImageResource(payload.iconRes);
             // Reset on every bind because DPSTradeOnly, Auto and MoreDPS hide the arrow and the
