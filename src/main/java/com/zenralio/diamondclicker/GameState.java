@@ -3,6 +3,7 @@ package com.zenralio.diamondclicker;
 import android.content.SharedPreferences;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -152,12 +153,12 @@ public class GameState {
 	public static BigDecimal sqrt(BigDecimal A, int scale) {
 		BigDecimal x0 = BigDecimal.ZERO;
 		BigDecimal x1 = new BigDecimal(Math.sqrt(A.doubleValue()));
-		// Stops when an iteration repeats exactly at the scale; mode 4 is HALF_UP.
+		// Stops when an iteration repeats exactly at the scale.
 		while (!x0.equals(x1)) {
 			x0 = x1;
-			x1 = A.divide(x1, scale, 4);
+			x1 = A.divide(x1, scale, RoundingMode.HALF_UP);
 			x1 = x1.add(x0);
-			x1 = x1.divide(TWO, scale, 4);
+			x1 = x1.divide(TWO, scale, RoundingMode.HALF_UP);
 		}
 		return x1;
 	}
@@ -206,7 +207,7 @@ public class GameState {
 		// 500.
 		long remainderProgress = Long
 				.parseLong(
-						new BigDecimal(remainder.divide(levelStep, 24, 1)
+						new BigDecimal(remainder.divide(levelStep, 24, RoundingMode.DOWN)
 								.multiply(XP_STEP).toBigInteger()).toPlainString());
 		// Multiples of 1000, including 0, drop by one, so xp exactly at a threshold reports -1.
 		remainderProgress = remainderProgress % 1000L == 0L ? remainderProgress - 1L : remainderProgress;
@@ -224,7 +225,7 @@ public class GameState {
 			// it.
 			if (level > 0L) {
 				xp = new BigDecimal(xp.add(new BigDecimal(level).multiply(new BigDecimal(
-						level + 1L)).divide(TWO, 24, 1)).toBigInteger());
+						level + 1L)).divide(TWO, 24, RoundingMode.DOWN)).toBigInteger());
 				level = 0L;
 			}
 			skipCount = prefs.getInt("skip", 5);

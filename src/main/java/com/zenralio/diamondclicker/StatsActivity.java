@@ -1,6 +1,7 @@
 package com.zenralio.diamondclicker;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -59,8 +60,8 @@ public class StatsActivity extends Activity {
 		try {
 			state = GameState.getInstance();
 			populateStats();
-			// Up to ten streams on stream type 3, AudioManager.STREAM_MUSIC.
-			this.soundPool = new SoundPool(10, 3, 0);
+			// Up to ten streams on the music stream.
+			this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 			this.clickSoundId = this.soundPool.load(this, R.raw.click, 1);
 		}
 		catch (Exception ignored) {

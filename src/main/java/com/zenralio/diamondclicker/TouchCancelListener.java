@@ -12,9 +12,9 @@ class TouchCancelListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP: lifting the finger stops the long-press auto-buy timer. Returning
-        // false lets the touch continue to other handlers.
-        if (event.getAction() == 1 && activity.autoBuyTimer != null) {
+        // Lifting the finger stops the long-press auto-buy timer. Returning false lets the touch
+        // continue to other handlers.
+        if (event.getAction() == MotionEvent.ACTION_UP && activity.autoBuyTimer != null) {
             activity.autoBuyTimer.cancel();
         }
         return false;
