@@ -95,7 +95,7 @@ class GameTickRunnable implements Runnable {
         try {
             if (parent.activity.adCountdown > 0) {
                 parent.activity.adCountdown--;
-                if (parent.activity.adCountdown <= 10 && parent.activity.interstitialAd.b()) {
+                if (parent.activity.adCountdown <= 10 && parent.activity.interstitialAd.isLoaded()) {
                     parent.activity.adPanel.setVisibility(View.VISIBLE);
                     parent.activity.adTimeText.setText("Ad" + parent.activity.adCountdown);
                 } else {
@@ -104,9 +104,9 @@ class GameTickRunnable implements Runnable {
             } else {
                 parent.activity.adPanel.setVisibility(View.GONE);
                 parent.activity.adCountdown = parent.activity.random.nextInt(80) + 80;
-                if (parent.activity.interstitialAd.b()) {
+                if (parent.activity.interstitialAd.isLoaded()) {
                     parent.activity.playEffect(parent.activity.popSoundId);
-                    parent.activity.interstitialAd.c();
+                    parent.activity.interstitialAd.show();
                 } else {
                     parent.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }

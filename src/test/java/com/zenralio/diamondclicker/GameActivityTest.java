@@ -152,13 +152,13 @@ public class GameActivityTest extends GameHarness {
         launch();
         // The launch's tick found the countdown at zero and showed the ad loaded at start.
         assertTrue(played(R.raw.pop));
-        assertFalse(activity.interstitialAd.b());
+        assertFalse(activity.interstitialAd.isLoaded());
         activity.adCountdown = 5;
         tick();
         assertEquals(View.GONE, activity.adPanel.getVisibility());
         activity.adCountdown = 0;
         tick();
-        assertTrue(activity.interstitialAd.b());
+        assertTrue(activity.interstitialAd.isLoaded());
         assertTrue(activity.adCountdown >= 80 && activity.adCountdown < 160);
         activity.adCountdown = 5;
         tick();

@@ -20,12 +20,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad; it is used up. */
-    public void c() {
+    public void show() {
         loaded = false;
     }
 }
