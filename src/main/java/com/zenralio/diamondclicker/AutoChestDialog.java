@@ -52,8 +52,8 @@ public class AutoChestDialog extends AlertDialog {
 
         opened = false;
 
-        TextView myCoin = (TextView)view.findViewById(R.id.chest_bid);
-        myCoin.setText(GameUtils.formatNumber(new BigDecimal(bid.toBigInteger()).toPlainString()));
+        TextView bidText = (TextView)view.findViewById(R.id.chest_bid);
+        bidText.setText(GameUtils.formatNumber(new BigDecimal(bid.toBigInteger()).toPlainString()));
 
         resultView = (TextView)view.findViewById(R.id.chest_result);
 

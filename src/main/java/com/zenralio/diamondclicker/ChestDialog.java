@@ -72,9 +72,9 @@ public class ChestDialog extends AlertDialog {
         }
         opened = false;
 
-        TextView myCoin = (TextView)view.findViewById(R.id.chest_bid);
+        TextView bidText = (TextView)view.findViewById(R.id.chest_bid);
         // Shows the starting bid without fractional digits.
-        myCoin.setText(GameUtils.formatNumber(new BigDecimal(bid.toBigInteger()).toPlainString()));
+        bidText.setText(GameUtils.formatNumber(new BigDecimal(bid.toBigInteger()).toPlainString()));
 
         resultView = (TextView)view.findViewById(R.id.chest_result);
 

@@ -165,9 +165,9 @@ public class GameState {
 
 	public void updateDps(int press) {
 		BigDecimal digBonus = new BigDecimal(100).add(new BigDecimal(bonusItem.owned)).divide(new BigDecimal(100));
-		BigDecimal dps = new BigDecimal(dpcItem.owned).multiply(dpcItem.dps);
-		BigDecimal spc = new BigDecimal(secondDpcItem.owned).multiply(secondDpcItem.dps);
-		BigDecimal pressPower = new BigDecimal(press).multiply(digBonus.add(dps).add(spc));
+		BigDecimal dpcPower = new BigDecimal(dpcItem.owned).multiply(dpcItem.dps);
+		BigDecimal secondDpcPower = new BigDecimal(secondDpcItem.owned).multiply(secondDpcItem.dps);
+		BigDecimal pressPower = new BigDecimal(press).multiply(digBonus.add(dpcPower).add(secondDpcPower));
 		// Truncated: bonus 20 plus 3 owned dpcItem at dps 2 with press 1 gives 1.2 + 6 = 7.2,
 		// stored as 7.
 		this.dps = new BigDecimal(pressPower.toBigInteger());
@@ -241,12 +241,12 @@ public class GameState {
 			String[] items = prefs.getString("shopamount", "0").split("_");
 
 			if (items.length > 1) {
-				for (int itemNameIndex = 0; itemNameIndex < items.length; itemNameIndex++) {
-					String[] itemNameAmountTotal = items[itemNameIndex].split("=");
-					int itemIdString = Integer.parseInt(itemNameAmountTotal[0]);
+				for (int entryIndex = 0; entryIndex < items.length; entryIndex++) {
+					String[] idAndAmount = items[entryIndex].split("=");
+					int itemId = Integer.parseInt(idAndAmount[0]);
 					for (int currentShopItem = 0; currentShopItem < shopItems.size(); currentShopItem++) {
-						if (itemIdString == shopItems.get(currentShopItem).itemId) {
-							int addAmount = Integer.parseInt(itemNameAmountTotal[1]);
+						if (itemId == shopItems.get(currentShopItem).itemId) {
+							int addAmount = Integer.parseInt(idAndAmount[1]);
 							if (addAmount < 0) {
 								addAmount = Integer.MAX_VALUE;
 							}

@@ -20,9 +20,9 @@ class ResetClickListener implements View.OnClickListener {
         LayoutInflater inflater = dialog.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_reset, null);
 
-        AlertDialog dialog2 = new ResetDialog(dialog.activity, dialog.activity, view);
-        dialog2.setView(view);
-        dialog2.show();
+        AlertDialog resetDialog = new ResetDialog(dialog.activity, dialog.activity, view);
+        resetDialog.setView(view);
+        resetDialog.show();
 
         // The options dialog is dismissed after the reset dialog is shown.
         dialog.dismiss();

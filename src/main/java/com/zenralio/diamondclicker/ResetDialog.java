@@ -8,14 +8,14 @@ import android.widget.Button;
 public class ResetDialog extends AlertDialog {
   final GameActivity activity;
 
-  protected ResetDialog(GameActivity activity, Context context, View dialog) {
+  protected ResetDialog(GameActivity activity, Context context, View view) {
     super(context);
 
     this.activity = activity;
     // The buttons are found in the passed view, so that view must contain both reset button ids.
-    Button resetYes = (Button) dialog.findViewById(R.id.dialog_reset_yes);
+    Button resetYes = (Button) view.findViewById(R.id.dialog_reset_yes);
     resetYes.setOnClickListener(new ResetYesListener(this, activity));
-    Button resetNo = (Button) dialog.findViewById(R.id.dialog_reset_no);
+    Button resetNo = (Button) view.findViewById(R.id.dialog_reset_no);
     resetNo.setOnClickListener(new ResetNoListener(this, activity));
   }
 }
