@@ -69,11 +69,11 @@ public class ShopAdapter extends BaseAdapter {
             wrapper.rootLayout = (RelativeLayout) convertView.findViewById(R.id.shop);
             wrapper.titleText = (TextView) convertView.findViewById(R.id.shop_name);
             wrapper.icon = (ImageView) convertView.findViewById(R.id.shop_logo);
-            wrapper.arrowImage = (ImageView) convertView.findViewById(R.id.shop_diamond);
+            wrapper.diamondImage = (ImageView) convertView.findViewById(R.id.shop_diamond);
             wrapper.costText = (TextView) convertView.findViewById(R.id.shop_price);
             wrapper.dpsText = (TextView) convertView.findViewById(R.id.shop_dps_unit);
             wrapper.countText = (TextView) convertView.findViewById(R.id.shop_dps);
-            wrapper.buttonRow = (LinearLayout) convertView.findViewById(R.id.shop_bar_amount);
+            wrapper.ownedBadge = (LinearLayout) convertView.findViewById(R.id.shop_bar_amount);
             wrapper.detailText = (TextView) convertView.findViewById(R.id.shop_amount);
             convertView.setTag(wrapper);
         } else {
@@ -84,9 +84,9 @@ public class ShopAdapter extends BaseAdapter {
             ShopItem payload = items.get(position);
             wrapper.titleText.setText(String.valueOf(payload.name));
             wrapper.icon.setImageResource(payload.iconRes);
-            // Reset on every bind because DPSTradeOnly, Auto and MoreDPS hide the arrow and the
+            // Reset on every bind because DPSTradeOnly, Auto and MoreDPS hide the diamond and the
             // row may be recycled.
-            wrapper.arrowImage.setVisibility(View.VISIBLE);
+            wrapper.diamondImage.setVisibility(View.VISIBLE);
             if (payload.type != ItemKind.None) {
                 // toBigInteger drops the fraction before grouping, so a cost of 1234.9 shows as
                 // "1,234".
@@ -101,23 +101,23 @@ public class ShopAdapter extends BaseAdapter {
                 // The badge tier depends on owned: below 50 a plain circle, then 50–99, 100–499,
                 // 500–999 and 1000+. The two top tiers use white text.
                 if (currentOwned>=50) {
-                    if (currentOwned<100) { wrapper.buttonRow.setBackgroundResource(R.drawable.circle_50); }
-                    else if (currentOwned<500) { wrapper.buttonRow.setBackgroundResource(R.drawable.circle_100); }
+                    if (currentOwned<100) { wrapper.ownedBadge.setBackgroundResource(R.drawable.circle_50); }
+                    else if (currentOwned<500) { wrapper.ownedBadge.setBackgroundResource(R.drawable.circle_100); }
                     else if (currentOwned<1000) {
-                        wrapper.buttonRow.setBackgroundResource(R.drawable.circle_500);
+                        wrapper.ownedBadge.setBackgroundResource(R.drawable.circle_500);
                         wrapper.detailText.setTextColor(activity.getResources().getColor(R.color.white));
                     } else {
-                        wrapper.buttonRow.setBackgroundResource(R.drawable.circle_1000);
+                        wrapper.ownedBadge.setBackgroundResource(R.drawable.circle_1000);
                         wrapper.detailText.setTextColor(activity.getResources().getColor(R.color.white));
                     }
-                } else { wrapper.buttonRow.setBackgroundResource(R.drawable.circle); }
+                } else { wrapper.ownedBadge.setBackgroundResource(R.drawable.circle); }
             } else {
                 wrapper.costText.setText(R.string.shop_question);
                 wrapper.dpsText.setText(R.string.shop_dps);
                 wrapper.countText.setText(R.string.shop_question);
                 wrapper.detailText.setText(R.string.shop_question);
                 wrapper.detailText.setTextColor(activity.getResources().getColor(R.color.black));
-                wrapper.buttonRow.setBackgroundResource(R.drawable.circle);
+                wrapper.ownedBadge.setBackgroundResource(R.drawable.circle);
             }
             // This block runs after the generic fill and overrides parts of it, so the order
             // matters. For example, Auto and MoreDPS append to the cost text that was just set
@@ -127,7 +127,7 @@ public class ShopAdapter extends BaseAdapter {
                 wrapper.rootLayout.setBackgroundResource(R.drawable.shop_normal);
             } else if (payload.type == ItemKind.DPSTradeOnly) {
                 wrapper.costText.setText(R.string.shop_trade);
-                wrapper.arrowImage.setVisibility(View.GONE);
+                wrapper.diamondImage.setVisibility(View.GONE);
                 wrapper.rootLayout.setBackgroundResource(R.drawable.shop_ender);
             } else if (payload.type == ItemKind.Chest || payload.type == ItemKind.Fishing || payload.type == ItemKind.ChestLevel) {
                 wrapper.rootLayout.setBackgroundResource(R.drawable.shop_chest);
@@ -149,7 +149,7 @@ public class ShopAdapter extends BaseAdapter {
                     wrapper.dpsText.setText(R.string.shop_eff);
                     wrapper.countText.setText("");
                 }
-                wrapper.arrowImage.setVisibility(View.GONE);
+                wrapper.diamondImage.setVisibility(View.GONE);
                 wrapper.rootLayout.setBackgroundResource(R.drawable.shop_auto);
             } else if (payload.type == ItemKind.Rename) {
                 wrapper.dpsText.setText(R.string.rename_shop);

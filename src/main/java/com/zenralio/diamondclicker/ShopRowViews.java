@@ -14,11 +14,11 @@ public class ShopRowViews {
 	RelativeLayout	rootLayout;
 	TextView		titleText;
 	ImageView		icon;
-	ImageView		arrowImage;
+	ImageView		diamondImage;
 	TextView		costText;
 	TextView		dpsText;
 	TextView		countText;
-	LinearLayout	buttonRow;
+	LinearLayout	ownedBadge;
 	TextView		detailText;
 
 	public ShopRowViews(ShopAdapter shopAdapter){
